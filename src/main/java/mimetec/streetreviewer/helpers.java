@@ -29,7 +29,7 @@ public mimetec.streetreviewer.webview _webview = null;
 /**
  * Adds one review card to the scroll view panel at _top and sizes it to the review text.
  */
-public static String  _addreviewcard(anywheresoftware.b4a.BA _ba,int _top,anywheresoftware.b4a.objects.ScrollViewWrapper _svreviews,mimetec.streetreviewer.starrating _srideal,mimetec.streetreviewer.starrating _srlikedlivedbutnow,mimetec.streetreviewer.starrating _srlivedthere,anywheresoftware.b4a.objects.LabelWrapper _lblreviewinfo,anywheresoftware.b4a.objects.EditTextWrapper _edtreviewtext,anywheresoftware.b4a.objects.LabelWrapper _lblreviewname,String _name,int _ideal,String _review,String _dateadded,String _livedthere,String _likednow,int _liked) throws Exception{
+public static int  _addreviewcard(anywheresoftware.b4a.BA _ba,int _top,anywheresoftware.b4a.objects.ScrollViewWrapper _svreviews,mimetec.streetreviewer.starrating _srideal,mimetec.streetreviewer.starrating _srlikedlivedbutnow,mimetec.streetreviewer.starrating _srlivedthere,anywheresoftware.b4a.objects.LabelWrapper _lblreviewinfo,anywheresoftware.b4a.objects.EditTextWrapper _edtreviewtext,anywheresoftware.b4a.objects.LabelWrapper _lblreviewname,String _name,int _ideal,String _review,String _dateadded,String _livedthere,String _likednow,int _liked) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = null;
 anywheresoftware.b4a.objects.PanelWrapper _pcontents = null;
 com.maximussoft.mscardview.CardViewWrapper _cv = null;
@@ -50,10 +50,10 @@ _cv.getPanel().AddView((android.view.View)(_pcontents.getObject()),(int) (0),(in
 _pcontents.LoadLayout("CardViewLayout",_ba);
 // the ratings are display only
 _srideal._setrating(_ideal);
-_srideal.setEnabled(Common.False);
-_srlikedlivedbutnow.setEnabled(Common.False);
+_srideal._setenabled(Common.False);
+_srlikedlivedbutnow._setenabled(Common.False);
 _srlivedthere._setrating(_liked);
-_srlivedthere.setEnabled(Common.False);
+_srlivedthere._setenabled(Common.False);
 _lblreviewinfo.setText(BA.ObjectToCharSequence("Reviewed: "+_dateadded+" Lived There: "+_livedthere+" - "+_likednow));
 _edtreviewtext.setText(BA.ObjectToCharSequence(_review));
 _edtreviewtext.setTextColor(Common.Colors.Black);
@@ -80,7 +80,7 @@ _cv.setHeight((int) (Common.DipToCurrent((int) (342))+Common.DipToCurrent((int) 
 _pcontents.setHeight(_edtreviewtext.getTop()+_edtreviewtext.getHeight());
 // The next card position is below this card with a 1%y gap.
 _top = (int) (_cv.getHeight()+_top+Common.PerYToCurrent((float) (1),_ba));
-return "";
+return _top;
 }
 public static String  _process_globals() throws Exception{
 return "";

@@ -993,6 +993,9 @@ _locatemetimer.Initialize(processBA,"LocateMe",(long) (1000));
 _locatemetimer.setEnabled(true);
 _marker = mostCurrent._googlemap.AddMarker(0,0,"test");
 _marker.setVisible(false);
+mostCurrent.infoWindowPanel.Initialize(mostCurrent.activityBA,"");
+mostCurrent.infoWindowPanel.LoadLayout("infowindow",mostCurrent.activityBA);
+mostCurrent._googlemap.SetInfoWindowAdapter(processBA,"InfoWindowAdapter1");
 return "";
 }
 public static void initializeProcessGlobals() {

@@ -1,0 +1,143 @@
+package mimetec.streetreviewer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/** Plays the host in tests: a new process, the activities and services the app starts, and time. */
+public class Host {
+	static final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	static final ArrayList<ServiceController<? extends Service>> services = new ArrayList<>();
+	static ActivityController<? extends Activity> resumed;
+
+	/** Statics start as in a new process; the server stand-in runs. */
+	public static void newProcess() throws Exception {
+		activities.clear();
+		services.clear();
+		resumed = null;
+		for (Class<?> c : new Class<?>[] {main.class, reviews.class, review.class, help.class, showmessage.class,
+				firebasemessaging.class, starrating.class, autotextsizelabel.class, com.welbeno.slidingmenustandard.slidingmenustd.class,
+				anywheresoftware.b4a.BA.class, anywheresoftware.b4a.objects.FirebaseAuthWrapper.class,
+				anywheresoftware.b4a.objects.FirebaseNotificationsService.FirebaseMessageWrapper.class})
+			for (Field f : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				Class<?> t = f.getType();
+				if (Modifier.isFinal(f.getModifiers())) {
+					if (f.get(null) instanceof Collection)
+						((Collection<?>) f.get(null)).clear();
+				} else if (t.isPrimitive())
+					f.set(null, t == boolean.class ? f.getName().equals("isFirst") : t == int.class ? (Object) 0
+							: t == long.class ? (Object) 0L : t == double.class ? (Object) 0.0 : (Object) 0f);
+				else
+					f.set(null, null);
+			}
+		stubs.server.ReviewServer.start();
+	}
+
+	public static main launchMain() {
+		return (main) launch(new Intent(RuntimeEnvironment.getApplication(), main.class));
+	}
+
+	static Activity launch(Intent intent) {
+		Class<? extends Activity> c = intent.getComponent() == null ? null : activityClass(intent.getComponent().getClassName());
+		if (c == null)
+			return null;
+		for (ActivityController<? extends Activity> a : activities)
+			if (a.get().getClass() == c) {
+				if (resumed != null)
+					resumed.pause();
+				resumed = a.newIntent(intent).resume();
+				return a.get();
+			}
+		if (resumed != null)
+			resumed.pause();
+		resumed = Robolectric.buildActivity(c, intent).setup();
+		activities.add(resumed);
+		return resumed.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> activityClass(String name) {
+		try {
+			Class<?> c = Class.forName(name);
+			return Activity.class.isAssignableFrom(c) ? (Class<? extends Activity>) c : null;
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** Runs what is due on the main looper, and starts and closes what the app asked for. */
+	public static void idle() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int round = 0; round < 20; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			for (ActivityController<? extends Activity> a : new ArrayList<>(activities))
+				if (a.get().isFinishing()) {
+					activities.remove(a);
+					a.pause().stop().destroy();
+					resumed = activities.isEmpty() ? null : activities.get(activities.size() - 1).resume();
+					changed = true;
+				}
+			Intent i;
+			while ((i = shadowOf(app).getNextStartedActivity()) != null)
+				changed |= launch(i) != null;
+			while ((i = shadowOf(app).getNextStartedService()) != null) {
+				changed = true;
+				startService(i);
+			}
+			if (!changed)
+				return;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static void startService(Intent i) {
+		for (ServiceController<? extends Service> s : services)
+			if (s.get().getClass().getName().equals(i.getComponent().getClassName())) {
+				s.withIntent(i).startCommand(0, services.size());
+				return;
+			}
+		try {
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
+			services.add(Robolectric.buildService(c, i).create().startCommand(0, 1));
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static void advance(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		idle();
+	}
+
+	/** Lets the app work (its requests run on other threads) until the condition holds. */
+	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			if (condition.getAsBoolean())
+				return;
+			Thread.sleep(20);
+		}
+		fail("timed out waiting for " + what);
+	}
+}
