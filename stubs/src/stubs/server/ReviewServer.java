@@ -20,7 +20,7 @@ public class ReviewServer {
     static class Loc { int id; String street, suburb, state, country; double lat, lng; }
     static class Rev { Loc loc; String email, name, livedthere, likednow, review, dateadded; int ideal, liked; }
 
-    private static final Map<String, String> users = new HashMap<>(); // email -> name
+    private static final Map<String, String[]> users = new HashMap<>(); // email -> name, deviceid, uid
     private static final List<Loc> locs = new ArrayList<>();
     private static final List<Rev> revs = new ArrayList<>(); // oldest first
 
@@ -103,8 +103,7 @@ public class ReviewServer {
     private static String answer(String name, Map<String, String> f) {
         switch (name) {
             case "adduser":
-                str(f, "deviceid"); str(f, "uid");
-                users.put(str(f, "email"), str(f, "name"));
+                users.put(str(f, "email"), new String[] {str(f, "name"), str(f, "deviceid"), str(f, "uid")});
                 return "OK";
             case "getnumber": {
                 str(f, "email");

@@ -34,7 +34,7 @@ public class Host {
 		resumed = null;
 		for (Class<?> c : new Class<?>[] {main.class, reviews.class, review.class, help.class, showmessage.class,
 				firebasemessaging.class, starrating.class, autotextsizelabel.class, com.welbeno.slidingmenustandard.slidingmenustd.class,
-				anywheresoftware.b4a.BA.class, anywheresoftware.b4a.objects.FirebaseAuthWrapper.class,
+				anywheresoftware.b4a.BA.class, DrawnText.class, anywheresoftware.b4a.objects.FirebaseAuthWrapper.class,
 				anywheresoftware.b4a.objects.FirebaseNotificationsService.FirebaseMessageWrapper.class})
 			for (Field f : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(f.getModifiers()))
@@ -83,6 +83,63 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			return null;
 		}
+	}
+
+	/** Launches main, lets the splash pass and signs in with the account that the run chooses. */
+	public static main signIn(String email, String name) {
+		System.setProperty("signin.email", email);
+		System.setProperty("signin.name", name);
+		main m = launchMain();
+		advance(3000);
+		m.findViewById(R.id.btnSignIn).performClick();
+		idle();
+		return main.mostCurrent;
+	}
+
+	/** Posts a form to the server stand-in as another client would, and answers its reply. */
+	public static String post(String php, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"https://reviews-server.example/apps/streetreview/php/" + php + ".php").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Sets the device's last known location. */
+	public static void locate(double lat, double lng) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
+	}
+
+	/** The map's marker views by title. */
+	public static java.util.Map<String, android.widget.TextView> markers(main m) {
+		java.util.Map<String, android.widget.TextView> r = new java.util.HashMap<>();
+		for (java.util.Map.Entry<com.google.android.gms.maps.model.Marker, android.widget.TextView> e : m._googlemap.getObject().markers.entrySet())
+			r.put(e.getKey().getTitle(), e.getValue());
+		return r;
+	}
+
+	/** The texts of the text views under v. */
+	public static java.util.List<String> texts(android.view.View v) {
+		java.util.List<String> l = new ArrayList<>();
+		if (v instanceof android.widget.TextView)
+			l.add(((android.widget.TextView) v).getText().toString());
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				l.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		return l;
+	}
+
+	/** What the server stand-in knows, read from its fields. */
+	@SuppressWarnings("unchecked")
+	public static <T> T server(String field) throws Exception {
+		Field f = stubs.server.ReviewServer.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return (T) f.get(null);
 	}
 
 	/** Runs what is due on the main looper, and starts and closes what the app asked for. */

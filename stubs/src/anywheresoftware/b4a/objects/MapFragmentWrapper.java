@@ -48,8 +48,8 @@ public class MapFragmentWrapper implements LayoutLoader.DesignerCustomView {
 	public static class MapView extends BALayout implements Marker.Host {
 		final BA ba;
 		final String eventName;
-		CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-		final HashMap<Marker, TextView> markers = new HashMap<Marker, TextView>();
+		public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
+		public final HashMap<Marker, TextView> markers = new HashMap<Marker, TextView>();
 		String infoAdapter;
 		View info;
 		Marker infoOwner;
