@@ -1,5 +1,5 @@
-// Stand-in for B4A's runtime: the base of every wrapper; two wrappers are equal when they wrap the
-// same object.
+// Stand-in for B4A's runtime: the base of every wrapper (an uninitialized one wraps null); two
+// wrappers are equal when they wrap the same object.
 package anywheresoftware.b4a;
 
 public abstract class AbsObjectWrapper<T> {
@@ -7,8 +7,6 @@ public abstract class AbsObjectWrapper<T> {
 
 	@SuppressWarnings("unchecked")
 	public T getObject() {
-		if (object == null)
-			throw new RuntimeException("Object should first be initialized (" + getClass().getSimpleName() + ").");
 		return (T) object;
 	}
 
