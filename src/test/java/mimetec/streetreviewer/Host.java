@@ -26,11 +26,14 @@ public class Host {
 	static final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	static final ArrayList<ServiceController<? extends Service>> services = new ArrayList<>();
 	static ActivityController<? extends Activity> resumed;
+	/** The intents of activities outside the app, as the app started them. */
+	static final ArrayList<Intent> outside = new ArrayList<>();
 
 	/** Statics start as in a new process; the server stand-in runs. */
 	public static void newProcess() throws Exception {
 		activities.clear();
 		services.clear();
+		outside.clear();
 		resumed = null;
 		for (Class<?> c : new Class<?>[] {main.class, reviews.class, review.class, help.class, showmessage.class,
 				firebasemessaging.class, starrating.class, autotextsizelabel.class, com.welbeno.slidingmenustandard.slidingmenustd.class,
@@ -59,8 +62,10 @@ public class Host {
 
 	static Activity launch(Intent intent) {
 		Class<? extends Activity> c = intent.getComponent() == null ? null : activityClass(intent.getComponent().getClassName());
-		if (c == null)
+		if (c == null) {
+			outside.add(intent);
 			return null;
+		}
 		for (ActivityController<? extends Activity> a : activities)
 			if (a.get().getClass() == c) {
 				if (resumed != null)
