@@ -44,7 +44,9 @@ public class MapTest {
 		assertEquals(List.of("View St.", "RATINGS", "0", "AVERAGE", "0"), drawn.subList(drawn.size() - 5, drawn.size()));
 		Host.waitFor("nearby markers", () -> Host.markers(m).containsKey("Pitt Street, Sydney, New South Wales, AU"));
 		MapFragmentWrapper.MarkerWrapper pitt = new MapFragmentWrapper.MarkerWrapper();
-		pitt.setObject((com.google.android.gms.maps.model.Marker) main._markerlist.Get(0));
+		for (com.google.android.gms.maps.model.Marker k : m._googlemap.getObject().markers.keySet())
+			if (k.getTitle().startsWith("Pitt"))
+				pitt.setObject(k);
 		assertEquals("Rating: 8 from 1 vote(s)", pitt.getSnippet());
 		// the info window of the selected marker shows its title and snippet
 		assertEquals(title, m._titlelabel.getText());
