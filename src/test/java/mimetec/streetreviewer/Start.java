@@ -10,7 +10,8 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Host.newProcess();
-		Host.launchMain();
+		main m = Host.launchMain();
 		Host.advance(3000);
+		System.out.println("Host: main shows " + Host.texts(m.layout));
 	}
 }
