@@ -83,5 +83,7 @@ public class SignInTest {
 		String token = statemanager._getsetting(null, "token", "");
 		assertFalse(token.isEmpty());
 		assertEquals(token, new FirebaseNotificationsService.FirebaseMessageWrapper().getToken());
+		Host.newProcess(); // the setting survives a restart
+		assertEquals(token, statemanager._getsetting(null, "token", "none"));
 	}
 }
