@@ -84,6 +84,7 @@ public class SignInTest {
 		assertFalse(token.isEmpty());
 		assertEquals(token, new FirebaseNotificationsService.FirebaseMessageWrapper().getToken());
 		Host.newProcess(); // the setting survives a restart
+		Host.launchMain();
 		assertEquals(token, statemanager._getsetting(null, "token", "none"));
 	}
 }
