@@ -898,8 +898,7 @@ _lng = Double.parseDouble(_v[(int) (2)]);
 _title = _v[(int) (4)]+", "+_v[(int) (5)]+", "+_v[(int) (6)]+", "+_v[(int) (7)];
 _addmarker = true;
 if (_marker.IsInitialized() && _title.equals(_marker.getTitle())) { 
-((mimetec.streetreviewer.main._myaddress)(_addressmap.Get(_selectedmarker.getObject()))).ID = _id;
-_marker = _selectedmarker;
+((mimetec.streetreviewer.main._myaddress)(_addressmap.Get(_marker.getObject()))).ID = _id;
 _marker.setInfoWindowShown(true);
 _addmarker = false;
  };

@@ -218,14 +218,18 @@ return "";
  * Colours the whole stars first using the floored value, so 3.5 colours stars 1 to 3.
  */
 public String  _setpartialrating(float _rate) throws Exception{
+// like setRating, wait for the layout so that the partial star is not set before the stars exist
+if (_layoutpending) { 
+__c.CallSubDelayed2(ba,(Object)(this),"setPartialRating",(Object)(_rate));
+return "";};
 _setrating((int) (__c.Floor(_rate)));
 int _floorval = (int) (_rate);
 if (_floorval==_rate) { 
 return "";};
-// fractional part in tenths selects the partial star image
+// fractional part in tenths selects the partial star image, shown on the star after the whole ones
 int _dd = (int) ((_rate-_floorval)*10);
-if (_rate<1) { 
-_cmdvote1.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"star" +BA.NumberToString(_dd)+".png").getObject()));
+if (_rate<10) { 
+new anywheresoftware.b4a.objects.ImageViewWrapper[] {_cmdvote1,_cmdvote2,_cmdvote3,_cmdvote4,_cmdvote5,_cmdvote6,_cmdvote7,_cmdvote8,_cmdvote9,_cmdvote10}[_floorval].setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"star" +BA.NumberToString(_dd)+".png").getObject()));
  };
 return "";
 }
@@ -305,6 +309,7 @@ public Object callSub(String sub, Object sender, Object[] args) throws Exception
 BA.senderHolder.set(sender);
 return BA.fastSubCompare(sub, "LOADLAYOUT") ? _loadlayout((Map) args[0])
 : BA.fastSubCompare(sub, "SETRATING") ? _setrating(((Number) args[0]).intValue())
+: BA.fastSubCompare(sub, "SETPARTIALRATING") ? _setpartialrating(((Number) args[0]).floatValue())
 : BA.SubDelegator.SubNotFound;
 }
 }

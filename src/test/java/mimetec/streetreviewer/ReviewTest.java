@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,31 @@ public class ReviewTest {
 		star(r.findViewById(R.id.srIdeal), 4).performClick();
 		assertEquals(0, r._srideal._getrating());
 		assertFalse(coloured(star(r.findViewById(R.id.srIdeal), 1)));
+	}
+
+	static boolean showsAsset(ImageView star, String file) throws Exception {
+		return ((BitmapDrawable) star.getDrawable()).getBitmap().sameAs(
+				anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(), file).getObject());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // bitmaps are compared by their pixels
+	public void aPartialRatingShowsItsFractionOnTheStarAfterTheWholeOnes() throws Exception {
+		main m = Host.signIn("max@example.org", "Max");
+		// set as soon as the rating is created, before its stars are loaded
+		starrating s = new starrating();
+		s._initialize(m.activityBA, main.getObject(), "sr");
+		anywheresoftware.b4a.objects.PanelWrapper base = new anywheresoftware.b4a.objects.PanelWrapper();
+		base.Initialize(m.activityBA, "");
+		s._designercreateview(base, new anywheresoftware.b4a.objects.LabelWrapper(), new anywheresoftware.b4a.objects.collections.Map());
+		s._setpartialrating(0.5f);
+		Host.idle();
+		assertTrue(showsAsset(star(base.getObject(), 1), "star5.png"));
+		assertFalse(coloured(star(base.getObject(), 2)));
+		s._setpartialrating(3.5f);
+		assertTrue(coloured(star(base.getObject(), 3)));
+		assertTrue(showsAsset(star(base.getObject(), 4), "star5.png"));
+		assertFalse(coloured(star(base.getObject(), 5)));
 	}
 
 	@Test
