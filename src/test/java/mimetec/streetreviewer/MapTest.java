@@ -52,7 +52,7 @@ public class MapTest {
 		assertEquals(title, m._titlelabel.getText());
 		assertEquals("Rating: 0 from 0 vote(s)", m._snippetlabel.getText());
 		assertSame(m._googlemap.getObject(), m.infoWindowPanel.getObject().getParent());
-		// J7: another marker becomes the selected one
+		// another marker becomes the selected one
 		Host.markers(m).get("Pitt Street, Sydney, New South Wales, AU").performClick();
 		Host.idle();
 		assertEquals(pitt, main._selectedmarker);
