@@ -12,7 +12,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the help of one location (or the user's own help when _locationid is -1) as cards.
+ * Shows the help text.
  */
 public class help extends Activity implements B4AActivity{
 	public static help mostCurrent;

@@ -12,7 +12,8 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the review of one location (or the user's own review when _locationid is -1) as cards.
+ * The review form of the selected location: filled from the user's earlier review, sent to the
+ * server as main's job Review.
  */
 public class review extends Activity implements B4AActivity{
 	public static review mostCurrent;

@@ -12,7 +12,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the showmessage of one location (or the user's own showmessage when _locationid is -1) as cards.
+ * Shows the body of a notification that has no location, sized to fit.
  */
 public class showmessage extends Activity implements B4AActivity{
 	public static showmessage mostCurrent;
