@@ -44,7 +44,7 @@ public mimetec.streetreviewer.starter _starter = null;
 public mimetec.streetreviewer.info _info = null;
 public mimetec.streetreviewer.statemanager _statemanager = null;
 public mimetec.streetreviewer.fullscreenstreetview _fullscreenstreetview = null;
-public mimetec.streetreviewer.webview _webviewmodule = null;
+public mimetec.streetreviewer.webview _webview = null;
 
 private void innerInitialize(BA ba) throws Exception{
 if (this.ba == null) {
@@ -161,7 +161,7 @@ return _rating;
  * Clears the flag first so that setRating calls from here on apply directly instead of being
  * queued again.
  */
-public String  _loadlayout(anywheresoftware.b4a.objects.collections.Map _dd) throws Exception{
+public String  _loadlayout(anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _layoutpending = __c.False;
 _holder.Initialize(ba,"holder");
 _holder.setVisible(__c.True);
@@ -227,9 +227,9 @@ int _floorval = (int) (_rate);
 if (_floorval==_rate) { 
 return "";};
 // fractional part in tenths selects the partial star image, shown on the star after the whole ones
-int _dd = (int) ((_rate-_floorval)*10);
+int _tenths = (int) ((_rate-_floorval)*10);
 if (_rate<10) { 
-new anywheresoftware.b4a.objects.ImageViewWrapper[] {_cmdvote1,_cmdvote2,_cmdvote3,_cmdvote4,_cmdvote5,_cmdvote6,_cmdvote7,_cmdvote8,_cmdvote9,_cmdvote10}[_floorval].setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"star" +BA.NumberToString(_dd)+".png").getObject()));
+new anywheresoftware.b4a.objects.ImageViewWrapper[] {_cmdvote1,_cmdvote2,_cmdvote3,_cmdvote4,_cmdvote5,_cmdvote6,_cmdvote7,_cmdvote8,_cmdvote9,_cmdvote10}[_floorval].setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"star" +BA.NumberToString(_tenths)+".png").getObject()));
  };
 return "";
 }
