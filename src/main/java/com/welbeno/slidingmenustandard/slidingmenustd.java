@@ -72,7 +72,7 @@ _lstviewmenu.AddTwoLinesAndBitmap2(_title,BA.ObjectToString(__c.Null),(android.g
 return "";
 }
 public String  _barsoff() throws Exception{
-if (_phonelib.getSdkVersion()>=14) { 
+if (_phonelib.getSdkVersion()>=android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) { 
  // navigation bar first, then the notification bar
 _ics._v5();
 _ics._v0();
@@ -80,9 +80,7 @@ _ics._v0();
 return "";
 }
 public String  _catchswipe_touch(int _action,float _x,float _y) throws Exception{
-new anywheresoftware.b4a.objects.ActivityWrapper();
- // 0 = ACTION_DOWN, 1 = ACTION_UP
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 0:
 _startposx = (int) (_x);
  break;
@@ -203,9 +201,9 @@ _canvas.Initialize((android.view.View)(_lineview.getObject()));
 _canvas.DrawColor(_ablinecolor);
 return "";
 }
-public String  _initializeswipe(anywheresoftware.b4a.objects.ActivityWrapper _calledform,Object _path,int _duration,int _slidecoloralpha,boolean _menufullsize) throws Exception{
-// This module receives the click callbacks from _lstviewmenu_itemclick.
-_currentmodulename = _path;
+public String  _initializeswipe(anywheresoftware.b4a.objects.ActivityWrapper _calledform,Object _module,int _duration,int _slidecoloralpha,boolean _menufullsize) throws Exception{
+// _module receives the click callbacks from _lstviewmenu_itemclick.
+_currentmodulename = _module;
 _slideduration = _duration;
 _fadealpha = _slidecoloralpha;
 _menufulllength = _menufullsize;
@@ -307,9 +305,7 @@ _animplus.Start((android.view.View)(_pnlmain.getObject()));
 return "";
 }
 public String  _pnlmain_touch(int _action,float _x,float _y) throws Exception{
-new anywheresoftware.b4a.objects.ActivityWrapper();
- // 0 = ACTION_DOWN, 1 = ACTION_UP
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 0:
 _startposx = (int) (_x);
  break;
