@@ -152,14 +152,10 @@ public mimetec.streetreviewer.webview _webview = null;
  * activity it opens.
  */
 public static String  _fm_messagearrived(anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _msg) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _mymap = null;
 anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 String _location = "";
 anywheresoftware.b4a.keywords.Common.Log("Message arrived");
 anywheresoftware.b4a.keywords.Common.Log("Message data: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_msg.GetData().getObject()));
-_mymap = new anywheresoftware.b4a.objects.collections.Map();
-_mymap.Initialize();
-_mymap = _msg.GetData();
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
 _n.Initialize();
 _n.setIcon("icon");

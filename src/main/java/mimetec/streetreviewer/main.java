@@ -464,11 +464,9 @@ public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 String _notification = "";
 String[] _ll = null;
-anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _latlng = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _inew = null;
 if (mostCurrent.adView.IsInitialized()) { 
 mostCurrent.adView.Resume();};
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i = mostCurrent._activity.GetStartingIntent();
 if (mostCurrent._activity.GetStartingIntent().equals((Object)(_startintent))) { 
  }else {
@@ -486,9 +484,7 @@ return "";
 if (_i.HasExtra("Notification_Tag")) { 
 _notification = BA.ObjectToString(_i.GetExtra("Notification_Tag"));
 if (_notification.length()>0) { 
-_latlng = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
 _ll = Common.Regex.Split(",",_notification);
-_latlng.Initialize(Double.parseDouble(_ll[(int) (0)]),Double.parseDouble(_ll[(int) (1)]));
 if (_marker.IsInitialized()) { 
 _marker.Remove();};
 _selectedlat = Double.parseDouble(_ll[(int) (0)]);
@@ -529,9 +525,6 @@ _hj._initialize(processBA,"Register",main.getObject());
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.RunStaticMethod("java.util.UUID","randomUUID",(Object[])(Common.Null),(String[])(Common.Null));
-BA.ObjectToString(_r.RunMethod("toString"));
-_r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = _r.RunStaticMethod("java.util.UUID","randomUUID",(Object[])(Common.Null),(String[])(Common.Null));
 _uuid = BA.ObjectToString(_r.RunMethod("toString"));
 _hj._poststring("https://reviews-server.example/apps/streetreview/php/adduser.php","deviceid="+_su.EncodeUrl(statemanager._getsetting(mostCurrent.activityBA,"token",""),"UTF8")+"&uid="+_su.EncodeUrl(_uuid,"UTF8")+"&email="+_su.EncodeUrl(_user.getEmail(),"UTF8")+"&name="+_su.EncodeUrl(_user.getDisplayName(),"UTF8"));
 return "";
@@ -540,7 +533,6 @@ public static String  _fitimagetoview(anywheresoftware.b4a.objects.ImageViewWrap
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bw = null;
 int _ht = 0;
 int _bwidth = 0;
-_bw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bw = Common.LoadBitmap(_dir,_filename);
 if ((double)((double)(_bw.getWidth())/(double)_bw.getHeight())>(double)((double)(_v.getWidth())/(double)_v.getHeight())) { 
 _ht = (int) (_bw.getHeight()/(double)_bw.getWidth()*_v.getWidth());
@@ -688,7 +680,6 @@ _unblock();
 if (_reviewpending) { 
 _busy = false;};
 if (_addresslist.length>0) { 
-_addr = new AddressWrapper();
 _addr = _addresslist[(int) (0)];
 if (_addr.getThoroughfare()!= null && _addr.getLocality()!= null && _addr.getAdminArea()!= null && _addr.getCountryCode()!= null) { 
 if (_selectedlatlng.IsInitialized()) { 
@@ -725,7 +716,6 @@ if (Common.Not(_addressmap.ContainsKey(_marker.getObject()))) {
 _addressmap.Put(_marker.getObject(),(Object)(_a));
  };
 if (_addressrequesttype==mostCurrent.geoStageTypes.SearchAddress) { 
-_addr = new AddressWrapper();
 _addr = _addresslist[(int) (0)];
 _inew = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
 _inew.Initialize(_addr.getLatitude(),_addr.getLongitude(),(float) (17));
@@ -827,7 +817,6 @@ _id = _id.substring((int) (_id.lastIndexOf("/")+1));
 _cu = new mimetec.streetreviewer.contactsutils();
 _cu._initialize(processBA);
 Common.Log(_cu.getContactInfo(_id));
-_cl = new anywheresoftware.b4a.objects.collections.List();
 _cl = _cu.getContactPhones((long) (Double.parseDouble(_id)));
 if (_cl.getSize()>0) { 
 anywheresoftware.b4a.phone.Phone.PhoneSms.Send(((mimetec.streetreviewer.contactsutils._cuphone)(_cl.Get((int) (0)))).Number,"Leave reviews with Reviews St. app for streets you've lived on.\nhttps://play.google.com/store/apps/details?id=mimetec.streetreviewer&hl=en");
@@ -861,7 +850,6 @@ _lines = Common.Regex.Split("\\r\\n",_response);
 if (_selectedmarker.IsInitialized()) { 
 _selectedmarker.setSnippet("Rating: "+_lines[(int) (1)]+" from "+_lines[(int) (0)]+" vote(s)");
 _selectedmarker.setInfoWindowShown(true);
-_a = new mimetec.streetreviewer.main._myaddress();
 _a = (mimetec.streetreviewer.main._myaddress)(_addressmap.Get(_selectedmarker.getObject()));
 _a.Rating = _lines[(int) (1)];
 _a.Votes = _lines[(int) (0)];
@@ -968,9 +956,6 @@ public static String  _maintabhost_tabchanged() throws Exception{
 return "";
 }
 public static String  _mfragment_longclick(anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _latlng) throws Exception{
-anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _ll = null;
-_ll = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
-_ll.Initialize(_latlng.getLatitude(),_latlng.getLongitude());
 if (_marker.IsInitialized()) { 
 _marker.Remove();};
 _selectedlat = _latlng.getLatitude();
@@ -1083,7 +1068,6 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r2 = null;
 TypefaceWrapper _tf = null;
 _cw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_bg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bg = Common.LoadBitmap(Common.File.getDirAssets(),"blankviewsign.png");
 _cw.Initialize(mostCurrent._cmdview.getObject());
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
@@ -1124,7 +1108,6 @@ reviews._country = _a.Country;
  };
 reviews._location = _a.LatLng;
 Common.StartActivity(mostCurrent.activityBA,(Object)(reviews.getObject()));
-_a = new mimetec.streetreviewer.main._myaddress();
 _a = (mimetec.streetreviewer.main._myaddress)(_addressmap.Get(_selectedmarker.getObject()));
 Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(reviews.getObject()),"SetTitle",(Object)(_a.Street+", "+_a.Suburb));
  };
