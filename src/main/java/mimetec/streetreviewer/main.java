@@ -464,7 +464,7 @@ public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 String _notification = "";
 String[] _ll = null;
-anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _inew = null;
+anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _camera = null;
 if (mostCurrent.adView.IsInitialized()) { 
 mostCurrent.adView.Resume();};
 _i = mostCurrent._activity.GetStartingIntent();
@@ -494,9 +494,9 @@ _marker.setVisible(true);
 _selectedmarker = _marker;
 _addressrequesttype = mostCurrent.geoStageTypes.MarkerAddress;
 mostCurrent._geocoder.GetFromLocation(processBA,Double.parseDouble(_ll[(int) (0)]),Double.parseDouble(_ll[(int) (1)]),(int) (10),Common.Null);
-_inew = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
-_inew.Initialize(Double.parseDouble(_ll[(int) (0)]),Double.parseDouble(_ll[(int) (1)]),(float) (17));
-mostCurrent._googlemap.AnimateCamera(_inew.getObject());
+_camera = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
+_camera.Initialize(Double.parseDouble(_ll[(int) (0)]),Double.parseDouble(_ll[(int) (1)]),(float) (17));
+mostCurrent._googlemap.AnimateCamera(_camera.getObject());
  };
  };
  };
@@ -531,19 +531,19 @@ return "";
 }
 public static String  _fitimagetoview(anywheresoftware.b4a.objects.ImageViewWrapper _v,String _dir,String _filename) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bw = null;
-int _ht = 0;
-int _bwidth = 0;
+int _scaled = 0;
+int _margin = 0;
 _bw = Common.LoadBitmap(_dir,_filename);
 if ((double)((double)(_bw.getWidth())/(double)_bw.getHeight())>(double)((double)(_v.getWidth())/(double)_v.getHeight())) { 
-_ht = (int) (_bw.getHeight()/(double)_bw.getWidth()*_v.getWidth());
-_bwidth = (int) ((_v.getHeight()-_ht)/(double)2);
-_v.setHeight(_ht);
-_v.setTop(_v.getTop()+_bwidth);
+_scaled = (int) (_bw.getHeight()/(double)_bw.getWidth()*_v.getWidth());
+_margin = (int) ((_v.getHeight()-_scaled)/(double)2);
+_v.setHeight(_scaled);
+_v.setTop(_v.getTop()+_margin);
  }else {
-_ht = (int) (_bw.getWidth()/(double)_bw.getHeight()*_v.getHeight());
-_bwidth = (int) ((_v.getWidth()-_ht)/(double)2);
-_v.setWidth(_ht);
-_v.setLeft(_v.getLeft()+_bwidth);
+_scaled = (int) (_bw.getWidth()/(double)_bw.getHeight()*_v.getHeight());
+_margin = (int) ((_v.getWidth()-_scaled)/(double)2);
+_v.setWidth(_scaled);
+_v.setLeft(_v.getLeft()+_margin);
  };
 _v.setGravity(Common.Gravity.FILL);
 _v.setBitmap(_bw.getObject());
@@ -581,16 +581,16 @@ return "";
 }
 public static String  _btnslidingmenu_click(Object _tag) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
-anywheresoftware.b4a.objects.IntentWrapper _inew = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 mostCurrent._slidingmenu._menuhide();
 Common.DoEvents();
 if (_tag.equals((Object)(1))) { 
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 Common.StartActivity(mostCurrent.activityBA,(Object)(_pi.OpenBrowser("https://social.example/reviewspage/")));
  }else if(_tag.equals((Object)(3))) { 
-_inew = new anywheresoftware.b4a.objects.IntentWrapper();
-_inew.Initialize(_inew.ACTION_PICK,"content://com.android.contacts/contacts");
-_startintentforresult(_inew);
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize(_intent.ACTION_PICK,"content://com.android.contacts/contacts");
+_startintentforresult(_intent);
  }else if(_tag.equals((Object)(7))) { 
 _openyourreviews();
  }else if(_tag.equals((Object)(8))) { 
@@ -671,7 +671,7 @@ mimetec.streetreviewer.main._myaddress _a = null;
 String _id = "";
 AddressWrapper _addr = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _latlng = null;
-anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _inew = null;
+anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _camera = null;
 mimetec.streetreviewer.httpjob _hj = null;
 mimetec.streetreviewer.httpjob _hj2 = null;
 if (_reviewpending) { 
@@ -717,11 +717,11 @@ _addressmap.Put(_marker.getObject(),(Object)(_a));
  };
 if (_addressrequesttype==mostCurrent.geoStageTypes.SearchAddress) { 
 _addr = _addresslist[(int) (0)];
-_inew = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
-_inew.Initialize(_addr.getLatitude(),_addr.getLongitude(),(float) (17));
+_camera = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
+_camera.Initialize(_addr.getLatitude(),_addr.getLongitude(),(float) (17));
 _selectedlng = _addr.getLongitude();
 _selectedlat = _addr.getLatitude();
-mostCurrent._googlemap.AnimateCamera(_inew.getObject());
+mostCurrent._googlemap.AnimateCamera(_camera.getObject());
 _latlng = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
 _latlng.Initialize(_addr.getLatitude(),_addr.getLongitude());
 _marker.setPosition(_latlng);
@@ -830,7 +830,7 @@ return Common.Null;
 public static String  _jobdone(mimetec.streetreviewer.httpjob _hj) throws Exception{
 String _response = "";
 String[] _lines = null;
-String[] _v = null;
+String[] _fields = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.MarkerWrapper _mw = null;
 mimetec.streetreviewer.main._myaddress _a = null;
 String _id = "";
@@ -879,11 +879,11 @@ _markerlist.Initialize();
 if (_lines.length>0) { 
 for (String _line : _lines) {
 if (_line.equals("")==false) { 
-_v = Common.Regex.Split(",",_line);
-_id = _v[(int) (0)];
-_lat = Double.parseDouble(_v[(int) (1)]);
-_lng = Double.parseDouble(_v[(int) (2)]);
-_title = _v[(int) (4)]+", "+_v[(int) (5)]+", "+_v[(int) (6)]+", "+_v[(int) (7)];
+_fields = Common.Regex.Split(",",_line);
+_id = _fields[(int) (0)];
+_lat = Double.parseDouble(_fields[(int) (1)]);
+_lng = Double.parseDouble(_fields[(int) (2)]);
+_title = _fields[(int) (4)]+", "+_fields[(int) (5)]+", "+_fields[(int) (6)]+", "+_fields[(int) (7)];
 _addmarker = true;
 if (_marker.IsInitialized() && _title.equals(_marker.getTitle())) { 
 ((mimetec.streetreviewer.main._myaddress)(_addressmap.Get(_marker.getObject()))).ID = _id;
@@ -892,7 +892,7 @@ _addmarker = false;
  };
 if (_addmarker) { 
 _mw = mostCurrent._googlemap.AddMarker(_lat,_lng,_title);
-_mw.setSnippet("Rating: "+_v[(int) (8)]+" from "+_v[(int) (3)]+" vote(s)");
+_mw.setSnippet("Rating: "+_fields[(int) (8)]+" from "+_fields[(int) (3)]+" vote(s)");
 _mw.setVisible(true);
 _a = new mimetec.streetreviewer.main._myaddress();
 _a.Initialize();
@@ -900,12 +900,12 @@ _a.ID = _id;
 _lt = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
 _lt.Initialize(_lat,_lng);
 _a.LatLng = _lt;
-_a.Street = _v[(int) (4)];
-_a.Suburb = _v[(int) (5)];
-_a.State = _v[(int) (6)];
-_a.Country = _v[(int) (7)];
-_a.Rating = _v[(int) (8)];
-_a.Votes = _v[(int) (3)];
+_a.Street = _fields[(int) (4)];
+_a.Suburb = _fields[(int) (5)];
+_a.State = _fields[(int) (6)];
+_a.Country = _fields[(int) (7)];
+_a.Rating = _fields[(int) (8)];
+_a.Votes = _fields[(int) (3)];
 if (_mw.IsInitialized()) { 
 _addressmap.Put(_mw.getObject(),(Object)(_a));
 _markerlist.Add(_mw.getObject());
@@ -931,16 +931,16 @@ _initslidingmenu();
 return "";
 }
 public static String  _locateme_tick() throws Exception{
-anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _inew = null;
+anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper _camera = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _latlng = null;
 double _ln = 0;
 double _lt = 0;
-_inew = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
+_camera = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
 if (mostCurrent._googlemap.getMyLocation().IsInitialized()) { 
 _lt = mostCurrent._googlemap.getMyLocation().getLatitude();
 _ln = mostCurrent._googlemap.getMyLocation().getLongitude();
-_inew.Initialize(_lt,_ln,(float) (17));
-mostCurrent._googlemap.AnimateCamera(_inew.getObject());
+_camera.Initialize(_lt,_ln,(float) (17));
+mostCurrent._googlemap.AnimateCamera(_camera.getObject());
 _locatemetimer.setEnabled(false);
 _addressrequesttype = mostCurrent.geoStageTypes.SearchAddress;
 _selectedmarker = _marker;
@@ -1043,12 +1043,12 @@ _firebaseauth.Initialize(processBA,"Auth");
 _checksignin();
 return "";
 }
-public static String  _startintentforresult(anywheresoftware.b4a.objects.IntentWrapper _inew) throws Exception{
+public static String  _startintentforresult(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
 JavaObject _jo = null;
 _jo = new JavaObject();
 _jo.setObject(_getprocessba());
 _activityresultevent = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
-_jo.RunMethod("startActivityForResult",new Object[]{_activityresultevent,(Object)(_inew.getObject())});
+_jo.RunMethod("startActivityForResult",new Object[]{_activityresultevent,(Object)(_intent.getObject())});
 return "";
 }
 public static String  _unblock() throws Exception{
@@ -1064,18 +1064,18 @@ return "";
 public static String  _updateviewbutton(_myaddress _adr) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cw = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bg = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r2 = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _src = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _dest = null;
 TypefaceWrapper _tf = null;
 _cw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _bg = Common.LoadBitmap(Common.File.getDirAssets(),"blankviewsign.png");
 _cw.Initialize(mostCurrent._cmdview.getObject());
-_r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_r.Initialize((int) (0),(int) (0),_bg.getWidth(),_bg.getHeight());
-_r2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_r2.Initialize((int) (0),(int) (0),mostCurrent._cmdview.getWidth(),mostCurrent._cmdview.getHeight());
+_src = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_src.Initialize((int) (0),(int) (0),_bg.getWidth(),_bg.getHeight());
+_dest = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_dest.Initialize((int) (0),(int) (0),mostCurrent._cmdview.getWidth(),mostCurrent._cmdview.getHeight());
 _cw.DrawColor(Common.Colors.Transparent);
-_cw.DrawBitmap(_bg.getObject(),_r.getObject(),_r2.getObject());
+_cw.DrawBitmap(_bg.getObject(),_src.getObject(),_dest.getObject());
 _tf = new TypefaceWrapper();
 _tf.setObject(TypefaceWrapper.LoadFromAssets("HWYGOTH.TTF"));
 if (_adr== null) { 
