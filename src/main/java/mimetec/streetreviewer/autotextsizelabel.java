@@ -88,7 +88,7 @@ public mimetec.streetreviewer.info _info = null;
 public mimetec.streetreviewer.statemanager _statemanager = null;
 public mimetec.streetreviewer.fullscreenstreetview _fullscreenstreetview = null;
 public mimetec.streetreviewer.webview _webview = null;
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _tag,String _mname) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname) throws Exception{
 innerInitialize(_ba);
 return "";
 }

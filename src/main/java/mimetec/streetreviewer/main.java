@@ -808,7 +808,7 @@ public static Object  _ion_event(String _methodname,Object[] _args) throws Excep
 anywheresoftware.b4a.objects.IntentWrapper _data = null;
 String _id = "";
 mimetec.streetreviewer.contactsutils _cu = null;
-anywheresoftware.b4a.objects.collections.List _cl = null;
+anywheresoftware.b4a.objects.collections.List _phones = null;
 if (_args[(int) (0)].equals((Object)(-1))) { 
 _data = new anywheresoftware.b4a.objects.IntentWrapper();
 _data.setObject((android.content.Intent)(_args[(int) (1)]));
@@ -817,9 +817,9 @@ _id = _id.substring((int) (_id.lastIndexOf("/")+1));
 _cu = new mimetec.streetreviewer.contactsutils();
 _cu._initialize(processBA);
 Common.Log(_cu.getContactInfo(_id));
-_cl = _cu.getContactPhones((long) (Double.parseDouble(_id)));
-if (_cl.getSize()>0) { 
-anywheresoftware.b4a.phone.Phone.PhoneSms.Send(((mimetec.streetreviewer.contactsutils._cuphone)(_cl.Get((int) (0)))).Number,"Leave reviews with Reviews St. app for streets you've lived on.\nhttps://play.google.com/store/apps/details?id=mimetec.streetreviewer&hl=en");
+_phones = _cu.getContactPhones((long) (Double.parseDouble(_id)));
+if (_phones.getSize()>0) { 
+anywheresoftware.b4a.phone.Phone.PhoneSms.Send(((mimetec.streetreviewer.contactsutils._cuphone)(_phones.Get((int) (0)))).Number,"Leave reviews with Reviews St. app for streets you've lived on.\nhttps://play.google.com/store/apps/details?id=mimetec.streetreviewer&hl=en");
 Common.ToastMessageShow("Message sent.",false);
  }else {
 Common.ToastMessageShow("No mobile number.",false);
