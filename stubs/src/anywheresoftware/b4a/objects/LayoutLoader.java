@@ -20,7 +20,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class LayoutLoader {
 	/** A custom view served by the runtime replacement. */
 	public interface DesignerCustomView {
-		void _initialize(BA ba, Object activityClass, String eventName);
+		void _initialize(BA ba, Object callback, String eventName);
 
 		void DesignerCreateView(PanelWrapper base, LabelWrapper lbl, Map props);
 	}

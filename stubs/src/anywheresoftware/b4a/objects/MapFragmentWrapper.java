@@ -27,7 +27,7 @@ public class MapFragmentWrapper implements LayoutLoader.DesignerCustomView {
 	private String eventName;
 	private MapView view;
 
-	public void _initialize(BA ba, Object activityClass, String eventName) {
+	public void _initialize(BA ba, Object callback, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
 	}

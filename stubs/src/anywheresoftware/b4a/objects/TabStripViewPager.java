@@ -15,7 +15,7 @@ public class TabStripViewPager implements LayoutLoader.DesignerCustomView {
 	private BA ba;
 	private ViewGroup base;
 
-	public void _initialize(BA ba, Object activityClass, String eventName) {
+	public void _initialize(BA ba, Object callback, String eventName) {
 		this.ba = ba;
 	}
 
