@@ -63,6 +63,8 @@ public class ReviewTest {
 		assertFalse(((main._myaddress) main._addressmap.Get(main._selectedmarker.getObject())).ID.isEmpty());
 		// the form comes back filled in; the new rating replaces the first
 		r = open(m);
+		review filled = r; // its request runs on another thread
+		Host.waitFor("the earlier review", () -> filled._srideal._rating != 0);
 		assertEquals(7, r._srideal._getrating());
 		assertEquals(5, r._srliked._getrating());
 		assertTrue(r._chklivedthere.getChecked());
